@@ -5017,9 +5017,9 @@ public class DrataNoGUI extends javax.swing.JPanel
         if ( !Client.Step.exists( newStep ) )
           Client.Step.add( newStep );
 
-        // The knob range follows the list length, so 5 steps give a maximum of 5. It is reset
-        // after each add or remove.
-        stepKnob.setMaxValue( Client.Step.getSteps().length );
+        // The knob range follows the list length, so 5 steps give a maximum index of 4. It is
+        // reset after each add or remove.
+        stepKnob.setMaxValue( Client.Step.getSteps().length - 1 );
 
         Refresh.step();
         stepSetButton.setSelected( false );
@@ -5041,7 +5041,7 @@ public class DrataNoGUI extends javax.swing.JPanel
         // The knob maximum is recomputed after the removal, the same way ADD does.
         Client.Step.remove( delStep );
 
-        stepKnob.setMaxValue( Client.Step.getSteps().length );
+        stepKnob.setMaxValue( Client.Step.getSteps().length - 1 );
 
         Refresh.step();
         stepSetButton.setSelected( false );

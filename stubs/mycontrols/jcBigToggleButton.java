@@ -1,0 +1,9 @@
+// Replacement of the maker's library mycontrols, written from its callers.
+package mycontrols;
+
+/** Toggle button; its size comes from setBounds. */
+public class jcBigToggleButton extends jcToggleButton {
+
+    public jcBigToggleButton() {
+    }
+}

@@ -1,0 +1,9 @@
+// Replacement of the maker's library mycontrols, written from its callers.
+package mycontrols;
+
+/** Push button; its size comes from setBounds. */
+public class jcSmallButton extends jcButton {
+
+    public jcSmallButton() {
+    }
+}
