@@ -146,8 +146,12 @@ public class Server {
             if (Port.isListening()) return;
             if (value == null) value = "";
             File file = userFile();
-            String old = value.isEmpty() ? user().remove(name) : user().put(name, value);
+            String old = user().get(name);
             if (!value.equals(old == null ? "" : old)) {
+                // a changed name moves to the end, so that loading replays the settings in the
+                // order of their last change (a memory chosen, then a frequency tuned: it wins)
+                user().remove(name);
+                if (!value.isEmpty()) user().put(name, value);
                 changed.add(file);
                 startWriter();
             }
