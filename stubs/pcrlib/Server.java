@@ -133,9 +133,9 @@ public class Server {
             return config.toString();
         }
 
-        /** The settings the owner of the listened port sent (section 4.7): none yet. */
+        /** The settings the owner of the listened port sent (section 4.7). */
         public static String loadConfigListen() {
-            return "";
+            return ListenLink.loadConfigListen();
         }
 
         /**
@@ -252,6 +252,7 @@ public class Server {
         public static String open() {
             if (get().isEmpty()) return "No port";
             open = true;
+            ListenLink.serve(get());
             Data.sendCommand("H101");
             String version = Config.getServerParam("NEWVERSION");
             if (!version.isEmpty()) Data.receive("VERSION" + version);
@@ -261,6 +262,7 @@ public class Server {
         public static void close() {
             Data.sendCommand("H100");
             open = false;
+            ListenLink.stop();
         }
 
         /** Only sets the flag (DirectCommandBox). */
@@ -277,24 +279,27 @@ public class Server {
             return ReceiverStandIn.get(get());
         }
 
-        // Listening (section 4.7) is not there yet: every port is free, nobody listens.
+        // Listening (section 4.7): ListenLink
 
+        /** "FREE", or "LISTEN<owner's user level>" when another copy owns the current port. */
         public static String check() {
-            return "FREE";
+            return ListenLink.check(get());
         }
 
         public static String openListen() {
-            return "Not available";
+            return ListenLink.openListen(get());
         }
 
         public static void closeListen() {
+            ListenLink.closeListen();
         }
 
         public static void closeForce() {
+            ListenLink.closeForce(get());
         }
 
         public static boolean isListening() {
-            return false;
+            return ListenLink.isListening();
         }
     }
 
@@ -342,6 +347,7 @@ public class Server {
                     return;
                 }
                 deliver(message);
+                ListenLink.relay(message);
                 if (message.startsWith("I0") && message.length() >= 4 && !message.startsWith("I0?")) scan(message);
             }
         }
@@ -383,6 +389,10 @@ public class Server {
         private static int compressionBits = 8;
         private static String device = "";
         private static volatile boolean open = false;
+        private static volatile boolean listening = false;
+        private static volatile int session = 0;
+        private static volatile double[] audioTime1 = new double[0];
+        private static volatile double[] audioFreq1 = new double[0];
         private static final List<ActionListener> listeners = new CopyOnWriteArrayList<>();
 
         public static int getSampleRate() {
@@ -438,8 +448,25 @@ public class Server {
             listeners.remove(listener);
         }
 
+        // A minimal audio thread until the real one (section 4.6) joins: blocks of 512 samples
+        // from the port's receiver stand-in, in real time, to the listeners (4.7) and to process().
         public static String open() {
             open = true;
+            int s = ++session;
+            Thread thread = new Thread(() -> {
+                while (open && session == s) {
+                    double[] block = Port.receiver().nextAudioBlock(512, sampleRate);
+                    ListenLink.sendAudio(block);
+                    process(block);
+                    try {
+                        Thread.sleep(512 * 1000L / sampleRate);
+                    } catch (InterruptedException ex) {
+                        return;
+                    }
+                }
+            }, "pcrlib-audio");
+            thread.setDaemon(true);
+            thread.start();
             return "OK";
         }
 
@@ -451,25 +478,56 @@ public class Server {
             return open;
         }
 
+        /** The audio of the listened port (section 4.7): its blocks come through process(). */
         public static String openListen() {
-            return "Not available";
+            if (!Port.isListening()) return "Not available";
+            listening = true;
+            return "OK";
         }
 
         public static void closeListen() {
+            listening = false;
         }
 
         public static boolean isListening() {
-            return false;
+            return listening;
         }
 
-        /** The last block scaled to -0.5..0.5 (none yet). */
+        /**
+         * The client side of one block (samples -1..1), the owner's own or one a listened owner
+         * sent; minimal until the real one (section 4.6) joins: keeps the block and its
+         * magnitudes, then tells the Audio listeners.
+         */
+        static void process(double[] block) {
+            double[] time = new double[block.length];
+            for (int i = 0; i < block.length; i++) time[i] = block[i] / 2;
+            int n = block.length;
+            double[] cos = new double[n];
+            for (int i = 0; i < n; i++) cos[i] = Math.cos(2 * Math.PI * i / n);
+            double[] freq = new double[n / 2];
+            for (int k = 0; k < freq.length; k++) {
+                double re = 0;
+                double im = 0;
+                for (int i = 0; i < n; i++) {
+                    re += block[i] * cos[k * i % n];
+                    im -= block[i] * cos[(k * i + 3 * n / 4) % n];
+                }
+                freq[k] = Math.hypot(re, im) * 999 / freq.length;
+            }
+            audioTime1 = time;
+            audioFreq1 = freq;
+            ActionEvent event = new ActionEvent(Audio.class, ActionEvent.ACTION_PERFORMED, "AUDIO");
+            for (ActionListener listener : listeners) listener.actionPerformed(event);
+        }
+
+        /** The last block scaled to -0.5..0.5. */
         public static double[] getAudioTime1() {
-            return new double[0];
+            return audioTime1;
         }
 
-        /** The last block's magnitudes (none yet). */
+        /** The last block's magnitudes (a full-scale tone near 999). */
         public static double[] getAudioFreq1() {
-            return new double[0];
+            return audioFreq1;
         }
     }
 

@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import org.jdesktop.application.Application;
 
@@ -38,12 +39,19 @@ final class Gui {
         Files.createDirectories(home.resolve("config"));
         Files.writeString(home.resolve("config/anonymous.properties"), "FREQUENCY=" + STORED_FREQUENCY + "\n");
         System.setProperty("pcrlib.home", home.toString());
+        return launch();
+    }
+
+    /** Starts the program on the pcrlib home already set (a second copy, see SecondCopy). */
+    static synchronized DrataNoGUI launch() throws Exception {
+        home = Path.of(System.getProperty("pcrlib.home"));
         DrataNoApp.main(new String[0]);
+        // asked on the event thread, which runs the whole start: the main frame must not be
+        // made by this thread before startup() makes it
         waitFor(() -> {
             try {
-                Application app = Application.getInstance();
-                return app instanceof DrataNoApp && ((DrataNoApp) app).getMainFrame().isShowing();
-            } catch (Throwable e) {
+                return onEdt(() -> Application.getInstance() instanceof DrataNoApp && frame().isShowing());
+            } catch (Exception e) {
                 return false;
             }
         }, 20000);
@@ -122,6 +130,46 @@ final class Gui {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * USER, then in the login box the user and password and LOGIN (LOGOUT when user is null), as
+     * the user does. Gives the box's message ("" when the box closed; a refused one is cancelled).
+     */
+    static String login(String user, String password) throws Exception {
+        Thread opening = new Thread(() -> {
+            try {
+                click(field("loginButton"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        opening.start();
+        AtomicReference<LoginBox> box = new AtomicReference<>();
+        waitFor(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) if (w instanceof LoginBox && w.isShowing()) box.set((LoginBox) w);
+            return box.get() != null;
+        }, 5000);
+        String message = onEdt(() -> {
+            List<javax.swing.JTextField> fields = find(box.get().getContentPane(), javax.swing.JTextField.class);
+            if (user != null) fields.get(0).setText(user);
+            if (user != null) fields.get(1).setText(password);
+            for (javax.swing.JButton b : find(box.get().getContentPane(), javax.swing.JButton.class)) {
+                if (b.getText().equals(user == null ? "LOGOUT" : "LOGIN")) b.doClick();
+            }
+            if (!box.get().isShowing()) return "";
+            String text = find(box.get().getContentPane(), JLabel.class).get(2).getText();
+            for (javax.swing.JButton b : find(box.get().getContentPane(), javax.swing.JButton.class)) {
+                if (b.getText().equals("CANCEL")) b.doClick();
+            }
+            return text;
+        });
+        opening.join(10000);
+        return message;
+    }
+
+    static void logout() throws Exception {
+        login(null, null);
     }
 
     static String settings() throws IOException {
