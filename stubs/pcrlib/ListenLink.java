@@ -60,7 +60,7 @@ class ListenLink {
     static synchronized void serve(String port) {
         stop();
         try {
-            server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            server = new ServerSocket(0, 50, loopback());
             portFile = new File(new File(Server.home(), "ports"), port);
             portFile.getParentFile().mkdirs();
             java.nio.file.Files.writeString(portFile.toPath(), String.valueOf(server.getLocalPort()));
@@ -271,7 +271,7 @@ class ListenLink {
         }
         Socket socket = new Socket();
         try {
-            socket.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), number), 1000);
+            socket.connect(new InetSocketAddress(loopback(), number), 1000);
             socket.setSoTimeout(2000);
             write(new DataOutputStream(new BufferedOutputStream(socket.getOutputStream())), frame(request, new byte[0]));
         } catch (IOException ex) {
@@ -284,6 +284,10 @@ class ListenLink {
     //------------------------------------------------------------
     // Frames
     //------------------------------------------------------------
+
+    private static InetAddress loopback() throws IOException {
+        return InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+    }
 
     private static byte[] frame(byte type, byte[] payload) {
         byte[] frame = new byte[5 + payload.length];
