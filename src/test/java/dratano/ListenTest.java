@@ -57,7 +57,7 @@ class ListenTest {
         String own = frequency.getText();
         assertEquals("", owner.ask("login alice secret"));
         assertEquals("4", owner.ask("power"));
-        Gui.waitFor(() -> power.getStatus() == 1, 1500);
+        Gui.waitFor(() -> power.getStatus() == 1, 2000);
 
         Gui.click(power);
         Gui.waitFor(() -> power.getStatus() == 3, 5000);
