@@ -7756,7 +7756,7 @@ public static class Refresh {
                 }
 
                 Method addonMethod = addonClass.getMethod("main", new Class[]{String[].class});
-                addonMethod.invoke(null, (Object[]) new String[1]);
+                addonMethod.invoke(null, (Object) new String[1]);
 
             } catch (Throwable ex) {
                 // Any failure, including a missing class or main method, is only logged, and the

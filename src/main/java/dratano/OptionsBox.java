@@ -1288,10 +1288,9 @@ public class OptionsBox extends javax.swing.JDialog {
                                 // Filter comes before band here, unlike their order in the file.
                                 // The PCR1500 and CSV branches build the same record.
                                 line = parts[0]+"|";
-                                // MHz text is converted to whole Hz. Example: "145.500000" gives
-                                // 145500000. The int cast truncates rather than rounds, and caps
-                                // frequencies at Integer.MAX_VALUE Hz (about 2147 MHz).
-                                line += String.valueOf((int)(1000000.0*Double.valueOf(parts[2])))+"|";
+                                // MHz text is converted to whole Hz, rounded. Example: "145.500000"
+                                // gives 145500000.
+                                line += String.valueOf(Math.round(1000000.0*Double.valueOf(parts[2])))+"|";
                                 line += Client.Filter.getValueFromDesc(parts[4])+"|";
                                 line += Client.Band.getValueFromDesc(parts[3])+"|";
                                 line += Client.Step.getValueFromDesc(parts[6])+"|";
@@ -1392,7 +1391,7 @@ public class OptionsBox extends javax.swing.JDialog {
                             if (parts.length > 9) {
 
                                 line = parts[0]+"|";
-                                line += String.valueOf((int)(1E6*Double.valueOf(parts[2])))+"|";
+                                line += String.valueOf(Math.round(1E6*Double.valueOf(parts[2])))+"|";
                                 line += Client.Filter.getValueFromDesc(parts[6])+"|";
                                 line += Client.Band.getValueFromDesc(parts[5])+"|";
                                 line += Client.Step.getValueFromDesc(parts[8])+"|";
@@ -1441,7 +1440,7 @@ public class OptionsBox extends javax.swing.JDialog {
                             if (parts.length > 9) {
 
                                 line = parts[0]+"|";
-                                line += String.valueOf((int)(1E6*Double.valueOf(parts[2])))+"|";
+                                line += String.valueOf(Math.round(1E6*Double.valueOf(parts[2])))+"|";
                                 line += Client.Filter.getValueFromDesc(parts[6])+"|";
                                 line += Client.Band.getValueFromDesc(parts[5])+"|";
                                 line += Client.Step.getValueFromDesc(parts[8])+"|";
