@@ -62,6 +62,7 @@ public class Server {
     public static class Config {
 
         private static File serverFile = null;
+        private static long serverStamp = 0;
         private static LinkedHashMap<String, String> server = new LinkedHashMap<>();
         private static final Map<File, LinkedHashMap<String, String>> users = new HashMap<>();
         private static final Set<File> changed = new HashSet<>();
@@ -72,10 +73,11 @@ public class Server {
         private static int userLevel = 0;
         private static boolean registeredUser = false;
 
-        // <home>/server.properties, made from the shipped default on first use
+        // <home>/server.properties, made from the shipped default on first use; read again when
+        // it was changed on disk (as a server reads its edited settings)
         private static synchronized Map<String, String> server() {
             File file = new File(home(), "server.properties");
-            if (!file.equals(serverFile)) {
+            if (!file.equals(serverFile) || file.lastModified() != serverStamp) {
                 if (!file.exists()) {
                     try (InputStream in = Server.class.getResourceAsStream("/pcrlib/server.properties")) {
                         file.getParentFile().mkdirs();
@@ -86,6 +88,7 @@ public class Server {
                 }
                 server = readSettings(file);
                 serverFile = file;
+                serverStamp = file.lastModified();
             }
             return server;
         }

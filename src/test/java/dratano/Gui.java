@@ -2,6 +2,7 @@ package dratano;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import org.jdesktop.application.Application;
@@ -127,5 +129,76 @@ final class Gui {
 
     static String settings() throws IOException {
         return Files.readString(home.resolve("config/anonymous.properties"));
+    }
+
+    /** A click given from another thread, for controls that open a modal dialog. */
+    static void clickLater(Component c) {
+        Thread t = new Thread(() -> {
+            try {
+                click(c);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /**
+     * Waits for a showing window of a type (a dialog the program opened), or for a component of
+     * that type in a showing window (the chooser in a file dialog), and returns it.
+     */
+    static <T extends Component> T showing(Class<T> type) throws InterruptedException {
+        AtomicReference<T> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (!w.isShowing()) continue;
+                if (type.isInstance(w)) found.set(type.cast(w));
+                else find(w, type).stream().findFirst().ifPresent(found::set);
+            }
+            return found.get() != null;
+        }, 5000);
+        return found.get();
+    }
+
+    /** Presses the power button and waits until the port is on (true) or off (false). */
+    static void power(boolean on) throws Exception {
+        mycontrols.jcPowerButton b = field("powerButton");
+        waitFor(() -> b.getStatus() == (on ? 0 : 4), 5000);
+        click(b);
+        waitFor(() -> b.getStatus() == (on ? 4 : 0) && pcrlib.Server.Port.isOpen() == on && !flag("opening") && !flag("closing"), 5000);
+    }
+
+    private static boolean flag(String name) {
+        try {
+            return (Boolean) field(name);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The button with this text under a container. */
+    static AbstractButton button(Container c, String text) {
+        return find(c, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
+    }
+
+    /** A private field of any object (the program's dialogs). */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    /** Ctrl+Shift+key pressed on the main window, as the keyboard gives it. */
+    static void ctrlShift(int keyCode) throws Exception {
+        onEdt(() -> {
+            frame().toFront();
+            frame().requestFocus();
+            return null;
+        });
+        waitFor(() -> frame().isActive(), 5000);
+        java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.KeyEvent(frame(), java.awt.event.KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), java.awt.event.KeyEvent.CTRL_DOWN_MASK | java.awt.event.KeyEvent.SHIFT_DOWN_MASK, keyCode, java.awt.event.KeyEvent.CHAR_UNDEFINED));
     }
 }
