@@ -306,6 +306,9 @@ public class Server {
         private static final List<ActionListener> listeners = new CopyOnWriteArrayList<>();
         private static final LinkedBlockingQueue<String> messages = new LinkedBlockingQueue<>();
         private static Thread dispatcher = null;
+        // queued after each K0 (tuning) command: the scan's busy begins anew on the new channel
+        private static final String RETUNED = new String("K0");
+        // busy as the scan saw it since the last tuning (false while not scanning or paused)
         private static boolean busy = false;
 
         public static void addListener(ActionListener listener) {
@@ -321,6 +324,7 @@ public class Server {
             if (!Port.isOpen()) return;
             if (Utils.getClientDebugLevel() >= 1) Utils.debug("Client: " + command);
             Port.receiver().command(command);
+            if (command.startsWith("K0")) receive(RETUNED);
         }
 
         /** A message for the listeners; they get them in order, on one dispatcher thread. */
@@ -341,17 +345,25 @@ public class Server {
                 } catch (InterruptedException ex) {
                     return;
                 }
+                if (message == RETUNED) {
+                    busy = false;
+                    continue;
+                }
                 deliver(message);
                 if (message.startsWith("I0") && message.length() >= 4 && !message.startsWith("I0?")) scan(message);
             }
         }
 
-        // while scanning and not paused: busy gives H910 (EDGE: only when busy begins), quiet and
-        // not waiting gives H901 (next step)
+        // while scanning and not paused: busy gives H910 (EDGE: only when busy begins, i.e. after a
+        // quiet I0, a new tuning, or when the scan starts or resumes), quiet and not waiting gives
+        // H901 (next step)
         private static void scan(String i0) {
             boolean wasBusy = busy;
             busy = (Integer.parseInt(i0.substring(2, 4), 16) & 1) != 0;
-            if (!Client.Scan.isScanning() || Client.Scan.isPaused()) return;
+            if (!Client.Scan.isScanning() || Client.Scan.isPaused()) {
+                busy = false;
+                return;
+            }
             if (busy) {
                 if (!wasBusy || !"EDGE".equals(Client.Scan.getType())) deliver("H910");
             } else if (!Client.Scan.isWaiting()) {

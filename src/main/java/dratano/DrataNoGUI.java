@@ -6897,10 +6897,10 @@ public static class Refresh {
                         boolean exists = false;
                         int newmem = -1;
 
-                        // This checks slots 0 to 98 of the current bank. It records the first slot
+                        // This checks slots 0 to 99 of the current bank. It records the first slot
                         // with an empty name and whether any slot already holds the current
                         // frequency.
-                        for (int i = 0; i < 99; i++) {
+                        for (int i = 0; i < 100; i++) {
                           if (newmem == -1 && Client.Memories.getMemName(Client.Memories.getCurrentBank(), i).isEmpty()) {
                             newmem = i;
                           }
