@@ -1135,7 +1135,7 @@ public class Client {
     }
 
     //------------------------------------------------------------
-    // Recording (state; the recorder reads isRecording/isPaused/isUseSquelchOn)
+    // Recording (state; start/stop open and close the server's Recorder, which reads isPaused/isUseSquelchOn)
     //------------------------------------------------------------
 
     public static class Record {
@@ -1155,12 +1155,14 @@ public class Client {
 
         public static void start() {
             paused = false;
+            Recorder.open();
             recording = true;
         }
 
         public static void stop() {
             recording = false;
             paused = false;
+            Recorder.close();
         }
 
         public static void pause() {

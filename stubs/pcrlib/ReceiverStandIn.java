@@ -105,6 +105,11 @@ class ReceiverStandIn {
         return block;
     }
 
+    /** Powered on with the squelch open (the recorder's SQL). */
+    synchronized boolean isSquelchOpen() {
+        return power && isBusy();
+    }
+
     private boolean isBusy() {
         return level > squelch;
     }

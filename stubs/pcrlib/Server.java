@@ -373,7 +373,7 @@ public class Server {
     }
 
     //------------------------------------------------------------
-    // Audio (section 4.6): the settings and flags; the sound itself comes later
+    // Audio (section 4.6): the settings and flags; the sound itself is AudioEngine's
     //------------------------------------------------------------
     public static class Audio {
 
@@ -383,7 +383,7 @@ public class Server {
         private static int compressionBits = 8;
         private static String device = "";
         private static volatile boolean open = false;
-        private static final List<ActionListener> listeners = new CopyOnWriteArrayList<>();
+        static final List<ActionListener> listeners = new CopyOnWriteArrayList<>();
 
         public static int getSampleRate() {
             return sampleRate;
@@ -438,13 +438,16 @@ public class Server {
             listeners.remove(listener);
         }
 
+        /** Starts the audio thread (AudioEngine). */
         public static String open() {
             open = true;
+            AudioEngine.start();
             return "OK";
         }
 
         public static void close() {
             open = false;
+            AudioEngine.stop();
         }
 
         public static boolean isOpen() {
@@ -462,14 +465,14 @@ public class Server {
             return false;
         }
 
-        /** The last block scaled to -0.5..0.5 (none yet). */
+        /** The last block scaled to -0.5..0.5 (none while closed). */
         public static double[] getAudioTime1() {
-            return new double[0];
+            return AudioEngine.getTime1();
         }
 
-        /** The last block's magnitudes (none yet). */
+        /** The last block's 256 magnitudes, a full-scale tone near 999 (none while closed). */
         public static double[] getAudioFreq1() {
-            return new double[0];
+            return AudioEngine.getFreq1();
         }
     }
 

@@ -4407,6 +4407,8 @@ public class DrataNoGUI extends javax.swing.JPanel
         Client.Bandscope.setSpanValue(200);
         Client.AFSignal.setOn(false);
         Client.AFSignal.setMode("TIME");
+        Client.BandFilter.setPassBandOn(false);
+        Client.BandFilter.setRemoveBandOn(false);
         Client.Spectrogram.setOn(false);
         // These 12 samplings give the sampling knob the range 0 to 11. The default of 100 is one
         // of them.
@@ -4458,6 +4460,7 @@ public class DrataNoGUI extends javax.swing.JPanel
         Refresh.bandScopeButton();
         Refresh.bandScopeSpan();
         Refresh.band();
+        Refresh.bandFilterDisplay();
         Refresh.bank();
         Refresh.busy();
         Refresh.DSP();
@@ -4716,6 +4719,7 @@ public class DrataNoGUI extends javax.swing.JPanel
 						Client.BandFilter.setPassBandOn(Boolean.valueOf(s[0]));
 						Client.BandFilter.setPassBandLowerFreq(Integer.valueOf(s[1]));
 						Client.BandFilter.setPassBandUpperFreq(Integer.valueOf(s[2]));
+						Refresh.bandFilterDisplay();
 					}
 				}  else if ( paramName.equals("REMOVEBANDFILTER") ) {
 					String[] s = paramValue.split("\\|");
@@ -4723,6 +4727,7 @@ public class DrataNoGUI extends javax.swing.JPanel
 						Client.BandFilter.setRemoveBandOn(Boolean.valueOf(s[0]));
 						Client.BandFilter.setRemoveBandLowerFreq(Integer.valueOf(s[1]));
 						Client.BandFilter.setRemoveBandUpperFreq(Integer.valueOf(s[2]));
+						Refresh.bandFilterDisplay();
 					}
 				}
 				// LOCAL
