@@ -250,7 +250,7 @@ class ListenLink {
                 } else if (type == AUDIO && Server.Audio.isListening()) {
                     double[] block = new double[payload.length / 2];
                     for (int i = 0; i < block.length; i++) block[i] = (short) ((payload[2 * i] << 8) | (payload[2 * i + 1] & 0xFF)) / 32767.0;
-                    Server.Audio.process(block);
+                    AudioEngine.clientBlock(block, Server.Audio.getSampleRate());
                 }
             }
         } catch (IOException ex) {

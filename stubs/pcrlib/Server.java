@@ -398,7 +398,7 @@ public class Server {
     }
 
     //------------------------------------------------------------
-    // Audio (section 4.6): the settings and flags; the sound itself comes later
+    // Audio (section 4.6): the settings and flags; the sound itself is AudioEngine's
     //------------------------------------------------------------
     public static class Audio {
 
@@ -409,10 +409,7 @@ public class Server {
         private static String device = "";
         private static volatile boolean open = false;
         private static volatile boolean listening = false;
-        private static volatile int session = 0;
-        private static volatile double[] audioTime1 = new double[0];
-        private static volatile double[] audioFreq1 = new double[0];
-        private static final List<ActionListener> listeners = new CopyOnWriteArrayList<>();
+        static final List<ActionListener> listeners = new CopyOnWriteArrayList<>();
 
         public static int getSampleRate() {
             return sampleRate;
@@ -467,37 +464,26 @@ public class Server {
             listeners.remove(listener);
         }
 
-        // A minimal audio thread until the real one (section 4.6) joins: blocks of 512 samples
-        // from the port's receiver stand-in, in real time, to the listeners (4.7) and to process().
+        /** Starts the audio thread (AudioEngine). */
         public static String open() {
             open = true;
-            int s = ++session;
-            Thread thread = new Thread(() -> {
-                while (open && session == s) {
-                    double[] block = Port.receiver().nextAudioBlock(512, sampleRate);
-                    ListenLink.sendAudio(block);
-                    process(block);
-                    try {
-                        Thread.sleep(512 * 1000L / sampleRate);
-                    } catch (InterruptedException ex) {
-                        return;
-                    }
-                }
-            }, "pcrlib-audio");
-            thread.setDaemon(true);
-            thread.start();
+            AudioEngine.start();
             return "OK";
         }
 
         public static void close() {
             open = false;
+            AudioEngine.stop();
         }
 
         public static boolean isOpen() {
             return open;
         }
 
-        /** The audio of the listened port (section 4.7): its blocks come through process(). */
+        /**
+         * The audio of the listened port (section 4.7): its blocks come through
+         * AudioEngine.clientBlock().
+         */
         public static String openListen() {
             if (!Port.isListening()) return "Not available";
             listening = true;
@@ -506,47 +492,21 @@ public class Server {
 
         public static void closeListen() {
             listening = false;
+            AudioEngine.stop();
         }
 
         public static boolean isListening() {
             return listening;
         }
 
-        /**
-         * The client side of one block (samples -1..1), the owner's own or one a listened owner
-         * sent; minimal until the real one (section 4.6) joins: keeps the block and its
-         * magnitudes, then tells the Audio listeners.
-         */
-        static void process(double[] block) {
-            double[] time = new double[block.length];
-            for (int i = 0; i < block.length; i++) time[i] = block[i] / 2;
-            int n = block.length;
-            double[] cos = new double[n];
-            for (int i = 0; i < n; i++) cos[i] = Math.cos(2 * Math.PI * i / n);
-            double[] freq = new double[n / 2];
-            for (int k = 0; k < freq.length; k++) {
-                double re = 0;
-                double im = 0;
-                for (int i = 0; i < n; i++) {
-                    re += block[i] * cos[k * i % n];
-                    im -= block[i] * cos[(k * i + 3 * n / 4) % n];
-                }
-                freq[k] = Math.hypot(re, im) * 999 / freq.length;
-            }
-            audioTime1 = time;
-            audioFreq1 = freq;
-            ActionEvent event = new ActionEvent(Audio.class, ActionEvent.ACTION_PERFORMED, "AUDIO");
-            for (ActionListener listener : listeners) listener.actionPerformed(event);
-        }
-
-        /** The last block scaled to -0.5..0.5. */
+        /** The last block scaled to -0.5..0.5 (none while closed). */
         public static double[] getAudioTime1() {
-            return audioTime1;
+            return AudioEngine.getTime1();
         }
 
-        /** The last block's magnitudes (a full-scale tone near 999). */
+        /** The last block's 256 magnitudes, a full-scale tone near 999 (none while closed). */
         public static double[] getAudioFreq1() {
-            return audioFreq1;
+            return AudioEngine.getFreq1();
         }
     }
 
