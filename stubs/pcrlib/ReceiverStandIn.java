@@ -15,6 +15,7 @@ class ReceiverStandIn {
     private static final int NOISE = 8;
 
     private final Consumer<String> out;
+    private final String port;
     private final Random random = new Random();
     private boolean power = false;
     private int session = 0;
@@ -31,13 +32,14 @@ class ReceiverStandIn {
     private long offset = 0;
     private double phase = 0;
 
-    private ReceiverStandIn(Consumer<String> out) {
+    private ReceiverStandIn(String port, Consumer<String> out) {
+        this.port = port;
         this.out = out;
     }
 
     /** The receiver on a port; what it says goes to the server. */
     static synchronized ReceiverStandIn get(String port) {
-        return receivers.computeIfAbsent(port, p -> new ReceiverStandIn(Server.Data::receive));
+        return receivers.computeIfAbsent(port, p -> new ReceiverStandIn(p, Server.Data::receive));
     }
 
     synchronized boolean isPowerOn() {
@@ -63,7 +65,8 @@ class ReceiverStandIn {
             } else if (!power) {
                 return;
             } else if (cmd.equals("GD?")) {
-                out.accept("GD01");
+                // a DSP unit is fitted, except on a PCR100, which takes none
+                out.accept(Server.Config.getServerParam(port + ".RECEIVER").equals("Icom IC-PCR100") ? "GD00" : "GD01");
             } else if (cmd.equals("I0?")) {
                 out.accept(statusMessage());
             } else if (cmd.equals("I1?")) {

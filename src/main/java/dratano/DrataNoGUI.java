@@ -4780,8 +4780,9 @@ public class DrataNoGUI extends javax.swing.JPanel
 			LSBButton.setEnabled(false);
 			USBButton.setEnabled(false);
 			CWButton.setEnabled(false);
-			// Bands 0, 1 and 3 are moved to band 2 for this model.
-			if (Client.Band.get() == 0 || Client.Band.get() == 1 || Client.Band.get() == 3) Client.Band.set(2);  // leave bands not supported by this model
+			VSCButton.setEnabled(false);        // none on this model (Refresh.receiver), but band() enables it again
+			// Bands 0, 1 and 3 are moved to band 2 for this model, and the band buttons follow.
+			if (Client.Band.get() == 0 || Client.Band.get() == 1 || Client.Band.get() == 3) { Client.Band.set(2); Refresh.band(); }  // leave bands not supported by this model
 			if (Client.Filter.get()== 0) {                                                                       // leave filter not supported by this model
 				// Filter 0 is replaced by 3 on band 6 and by 1 on any other band.
 				if (Client.Band.get() == 6 ) Client.Filter.set(3);
@@ -4983,9 +4984,9 @@ public class DrataNoGUI extends javax.swing.JPanel
         if ( evt.getKeyChar() == '\n' )
         {
           // Enter parses the raw text, so empty or non-numeric text throws NumberFormatException.
-          // Unlike ADD, this path does not check for an existing step and does not update the knob
-          // maximum.
+          // Unlike ADD, this path does not check for an existing step.
           Client.Step.add( Long.valueOf(stepField.getText( )) );
+          stepKnob.setMaxValue( Client.Step.getSteps().length - 1 );
           Refresh.step();
           stepSetButton.setSelected( false );
           stepPanel.setVisible( false );

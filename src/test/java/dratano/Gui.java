@@ -39,11 +39,12 @@ final class Gui {
         Files.writeString(home.resolve("config/anonymous.properties"), "FREQUENCY=" + STORED_FREQUENCY + "\n");
         System.setProperty("pcrlib.home", home.toString());
         DrataNoApp.main(new String[0]);
+        // asked on the event thread, which runs the whole start: the main frame must not be
+        // made by this thread before startup() makes it
         waitFor(() -> {
             try {
-                Application app = Application.getInstance();
-                return app instanceof DrataNoApp && ((DrataNoApp) app).getMainFrame().isShowing();
-            } catch (Throwable e) {
+                return onEdt(() -> Application.getInstance() instanceof DrataNoApp && frame().isShowing());
+            } catch (Exception e) {
                 return false;
             }
         }, 20000);
