@@ -19,7 +19,7 @@ class DebugBoxTest {
     @Test
     void debugBoxShowsTracesClearsCopiesAndAddsTimes() throws Exception {
         Gui.start();
-        Gui.power(true);
+        Radio.on();
         JLabel area = Gui.field("debugClickArea");
         Gui.onEdt(() -> {
             area.dispatchEvent(new MouseEvent(area, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 15, 15, 2, false, MouseEvent.BUTTON1));
@@ -59,7 +59,7 @@ class DebugBoxTest {
             assertEquals(text.getText(), Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
         } finally {
             Gui.onEdt(() -> { Gui.button(box, "CLOSE").doClick(); return null; });
-            Gui.power(false);
+            Radio.off();
         }
         assertFalse(box.isShowing());
     }

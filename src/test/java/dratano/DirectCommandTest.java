@@ -15,7 +15,7 @@ class DirectCommandTest {
     @Test
     void directCommandsReachTheReceiverAndGhostIsSent() throws Exception {
         Gui.start();
-        Gui.power(true);
+        Radio.on();
         try {
             Gui.ctrlShift(KeyEvent.VK_C);
             DirectCommandBox box = Gui.showing(DirectCommandBox.class);
@@ -43,7 +43,7 @@ class DirectCommandTest {
         } finally {
             Utils.setClientDebugLevel(0);
             Utils.setDebugPipe(null);
-            Gui.power(false);
+            Radio.off();
         }
     }
 }

@@ -208,22 +208,6 @@ final class Gui {
         return found.get();
     }
 
-    /** Presses the power button and waits until the port is on (true) or off (false). */
-    static void power(boolean on) throws Exception {
-        mycontrols.jcPowerButton b = field("powerButton");
-        waitFor(() -> b.getStatus() == (on ? 0 : 4), 5000);
-        click(b);
-        waitFor(() -> b.getStatus() == (on ? 4 : 0) && pcrlib.Server.Port.isOpen() == on && !flag("opening") && !flag("closing"), 5000);
-    }
-
-    private static boolean flag(String name) {
-        try {
-            return (Boolean) field(name);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** The button with this text under a container. */
     static AbstractButton button(Container c, String text) {
         return find(c, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();

@@ -4,8 +4,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import javax.swing.JComponent;
-import mycontrols.jcPowerButton;
-import mycontrols.jcSmallKnob;
 import pcrlib.Client;
 import pcrlib.Server;
 
@@ -23,52 +21,19 @@ final class Receiving {
     }
 
     static void on() throws Exception {
-        Gui.start();
-        jcPowerButton power = Gui.field("powerButton");
-        Gui.waitFor(() -> power.getStatus() == 0, 5000);
-        Gui.click(power);
-        Gui.waitFor(() -> power.getStatus() == 4 && !flag("opening"), 5000);
+        Radio.on();
         afGain = Client.AFGain.get();
         squelch = Client.Squelch.get();
-        tune(SIGNAL);
-        knob("AFGainKnob", 255);
-        knob("squelchKnob", 0);
+        Radio.tune(SIGNAL);
+        Radio.knob("AFGainKnob", 255);
+        Radio.knob("squelchKnob", 0);
         Gui.waitFor(() -> peak(Server.Audio.getAudioTime1()) > 0.2, 5000);
     }
 
     static void off() throws Exception {
-        knob("AFGainKnob", afGain);
-        knob("squelchKnob", squelch);
-        jcPowerButton power = Gui.field("powerButton");
-        Gui.click(power);
-        Gui.waitFor(() -> power.getStatus() == 0 && !flag("closing"), 5000);
-    }
-
-    private static boolean flag(String name) {
-        try {
-            return Gui.<Boolean>field(name);
-        } catch (Exception ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
-
-    /** Tunes as the panel's entries do: the client frequency, then the display's refresh. */
-    static void tune(long hz) throws Exception {
-        Gui.onEdt(() -> {
-            Client.Frequency.set(hz);
-            DrataNoGUI.Refresh.frequency();
-            return null;
-        });
-    }
-
-    /** Turns a knob to a value and runs its handler, as a drag on it does. */
-    static void knob(String name, int value) throws Exception {
-        jcSmallKnob knob = Gui.field(name);
-        Gui.onEdt(() -> {
-            knob.setValue(value);
-            return null;
-        });
-        Gui.call(name + "ActionPerformed", (Object) null);
+        Radio.knob("AFGainKnob", afGain);
+        Radio.knob("squelchKnob", squelch);
+        Radio.off();
     }
 
     static double peak(double[] samples) {

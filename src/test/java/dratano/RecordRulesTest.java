@@ -47,12 +47,12 @@ class RecordRulesTest {
         jcSmallToggleButton sql = Gui.field("useSquelchButton");
         try {
             Gui.click(sql);
-            Receiving.knob("squelchKnob", 255);
+            Radio.knob("squelchKnob", 255);
             Gui.waitFor(() -> Receiving.peak(Server.Audio.getAudioTime1()) == 0, 3000);
             Gui.click(rec);
             Thread.sleep(700);
             assertEquals(0, RecordingTest.newestRecording().seconds());
-            Receiving.knob("squelchKnob", 0);
+            Radio.knob("squelchKnob", 0);
             Thread.sleep(700);
             Gui.click(rec);
             RecordingTest.Wav w = RecordingTest.newestRecording();
@@ -74,7 +74,7 @@ class RecordRulesTest {
             Gui.click(rec);
             assertTrue(Client.Record.isRecording());
             // BLOCKFREQ0=150000000-150100000 in the default server settings
-            Receiving.tune(150050000L);
+            Radio.tune(150050000L);
             assertFalse(Client.Record.isRecording());
             assertFalse(rec.isSelected());
             assertEquals(Color.red, frequency.getForeground());
@@ -82,7 +82,7 @@ class RecordRulesTest {
             assertFalse(Client.Record.isRecording());
         } finally {
             if (Client.Record.isRecording()) Gui.click(rec);
-            Receiving.tune(Receiving.SIGNAL);
+            Radio.tune(Receiving.SIGNAL);
             Receiving.off();
         }
     }

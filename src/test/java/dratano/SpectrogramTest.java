@@ -20,7 +20,7 @@ class SpectrogramTest {
         jcSmallToggleButton on = Gui.field("spectrogramButton");
         JLabel sampling = Gui.field("spectrogramSamplingDisplay");
         try {
-            Receiving.knob("spectrogramSamplingKnob", 6);
+            Radio.knob("spectrogramSamplingKnob", 6);
             Gui.click(on);
             assertEquals("100 ms.", sampling.getText());
             Thread.sleep(1000);
@@ -29,7 +29,7 @@ class SpectrogramTest {
             BufferedImage waterfall = Gui.field("imgWaterfall");
             assertTrue(alpha(waterfall, TONE) > 150 && alpha(waterfall, 400) < 100, "the tone is the bright line");
 
-            Receiving.knob("spectrogramSamplingKnob", 8);
+            Radio.knob("spectrogramSamplingKnob", 8);
             assertEquals("500 ms.", sampling.getText());
             Thread.sleep(300);
             rows = rows();
@@ -37,7 +37,7 @@ class SpectrogramTest {
             assertTrue(rows() - rows <= 3, "two or three rows in a second at 500 ms");
         } finally {
             if (on.isSelected()) Gui.click(on);
-            Receiving.knob("spectrogramSamplingKnob", 6);
+            Radio.knob("spectrogramSamplingKnob", 6);
             Receiving.off();
         }
     }

@@ -31,14 +31,14 @@ class WindowTest {
         int announceY = announce.getY();
         int dateY = date.getY();
         try {
-            Gui.power(true);
+            Radio.on();
             Gui.waitFor(() -> announce.getText().contains("New version: 9.9") && announce.getY() == announceY - 90 && date.getY() == dateY - 90, 3000);
             Gui.waitFor(() -> announce.getText().isEmpty(), 10000);
             assertEquals(announceY, announce.getY());
             assertEquals(dateY, date.getY());
         } finally {
             Files.writeString(file, settings);
-            Gui.power(false);
+            Radio.off();
         }
     }
 }
