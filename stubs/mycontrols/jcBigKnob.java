@@ -44,14 +44,6 @@ public class jcBigKnob extends jcKnob {
         repaint();
     }
 
-    public void moveClockWise() {
-        if (takesInput()) turn(1);
-    }
-
-    public void moveCounterClockWise() {
-        if (takesInput()) turn(-1);
-    }
-
     void turn(int direction) {
         angle += direction * STEP_ANGLE;
         value += direction * stepValue;

@@ -60,6 +60,15 @@ abstract class jcKnob extends jcControl {
         return Math.toDegrees(Math.atan2(dx, -dy));
     }
 
+    /** One step clockwise, as the keyboard turns it. */
+    public void moveClockWise() {
+        if (takesInput()) turn(1);
+    }
+
+    public void moveCounterClockWise() {
+        if (takesInput()) turn(-1);
+    }
+
     /** The user turns the knob one step clockwise (1) or counter-clockwise (-1). */
     abstract void turn(int direction);
 

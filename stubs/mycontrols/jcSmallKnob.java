@@ -42,14 +42,6 @@ public class jcSmallKnob extends jcKnob {
         repaint();
     }
 
-    public void moveClockWise() {
-        if (takesInput()) turn(1);
-    }
-
-    public void moveCounterClockWise() {
-        if (takesInput()) turn(-1);
-    }
-
     void turn(int direction) {
         int old = value;
         setValue(value + direction * stepValue);
