@@ -113,8 +113,9 @@ class ReceiverStandIn {
         return power && isBusy();
     }
 
+    // squelch 128..255 spans the whole level 0..255, as the panel's marker on the S-meter shows
     private boolean isBusy() {
-        return level > squelch;
+        return level > (squelch < 128 ? squelch : 2 * (squelch - 128));
     }
 
     private String statusMessage() {
@@ -155,11 +156,12 @@ class ReceiverStandIn {
         level = Math.min(255, best + noise());
     }
 
-    // 16 NE1 packets: 256 points across the span, point 128 at the tuned frequency
+    // 16 NE1 packets: 256 points span value x 4 Hz apart (two panel pixels of span value x 2 Hz),
+    // point 128 at the tuned frequency
     private void sweep() {
         int[] points = new int[256];
         for (int i = 0; i < 256; i++) points[i] = noise();
-        double hzPerPoint = scopeSpan * 1000.0 / 256;
+        double hzPerPoint = scopeSpan * 4.0;
         for (Map.Entry<Long, Integer> signal : Server.Config.getSignals().entrySet()) {
             long p = 128 + Math.round((signal.getKey() - frequency) / hzPerPoint);
             if (p >= 0 && p < 256) points[(int) p] = Math.max(points[(int) p], strength(signal.getValue()));

@@ -3430,7 +3430,7 @@ public class DrataNoGUI extends javax.swing.JPanel
             // result is snapped to a multiple of bandscoperound. For example, at 145,000,000 Hz
             // with span 100 and x = 300, the offset is 100 × 2 × 44 = 8,800 Hz, giving a multiple
             // of 1000 near 145,008,800.
-            vCursor = bandscoperound * Math.round((Client.Frequency.get() + (Client.Bandscope.getSpanValue() * 2 * (evt.getX() - 256))) / bandscoperound);
+            vCursor = bandscoperound * Math.round((Client.Frequency.get() + (Client.Bandscope.getSpanValue() * 2 * (evt.getX() - 256))) / (double) bandscoperound);
 
             // A non-positive result, from clicking far left of a low centre frequency, leaves the
             // frequency unchanged.
@@ -3441,7 +3441,7 @@ public class DrataNoGUI extends javax.swing.JPanel
                 // The centre has just moved to the clicked frequency, so the readout is recomputed
                 // against the new centre for the same pixel. It is left blank if the result is not
                 // positive.
-                vCursor = bandscoperound * Math.round((Client.Frequency.get() + (Client.Bandscope.getSpanValue() * 2 * (evt.getX() - 256))) / bandscoperound);
+                vCursor = bandscoperound * Math.round((Client.Frequency.get() + (Client.Bandscope.getSpanValue() * 2 * (evt.getX() - 256))) / (double) bandscoperound);
                 if (vCursor > 0) {
                     bandScopeCursorDisplay.setText(Utils.decimalFormat(vCursor) + " Hz");
                 } else {
@@ -3480,7 +3480,7 @@ public class DrataNoGUI extends javax.swing.JPanel
 
         if (Server.Port.isOpen() && Client.Bandscope.isOn()) {
 
-            vCursor = bandscoperound * Math.round((Client.Frequency.get() + (Client.Bandscope.getSpanValue() * 2 * (evt.getX() - 256))) / bandscoperound);
+            vCursor = bandscoperound * Math.round((Client.Frequency.get() + (Client.Bandscope.getSpanValue() * 2 * (evt.getX() - 256))) / (double) bandscoperound);
 
             if (vCursor > 0) {
                 bandScopeCursorDisplay.setText(Utils.decimalFormat(vCursor) + " Hz");
@@ -4578,7 +4578,11 @@ public class DrataNoGUI extends javax.swing.JPanel
 					Client.Step.set(Integer.valueOf(paramValue));
 					Refresh.step();
 				}
-				else if ( paramName.equals("STEPS") ) Client.Step.setSteps(Utils.stringToArrayLong(paramValue));
+				else if ( paramName.equals("STEPS") ) {
+					Client.Step.setSteps(Utils.stringToArrayLong(paramValue));
+					stepKnob.setMaxValue(Client.Step.getSteps().length - 1);
+					Refresh.step();
+				}
 				else if ( paramName.equals("AFGAIN") ) {
 					Client.AFGain.set( Integer.valueOf(paramValue) );
 					Refresh.AFGain();
@@ -5861,6 +5865,7 @@ public class DrataNoGUI extends javax.swing.JPanel
      * and inc +1 adds 1000.
      */
     private void changeFreqDigit(int inc, int dig) {
+        if (Server.Port.isListening()) return;
         String freq=frequencyDisplay.getText().replace(".","");
         String target="0";
         if (freq.length()>=dig+1) target=String.valueOf(freq.charAt(freq.length()-dig-1));

@@ -78,9 +78,14 @@ class BandscopeTest {
         // cursor: 400 Hz a pixel from x 256, rounded to 1 kHz; a click there tunes
         JPanel panel = Gui.field("bandScopePanel");
         JLabel cursor = Gui.field("bandScopeCursorDisplay");
+        Radio.move(panel, 255, 40);
+        assertEquals("145.550.000 Hz", cursor.getText());
         Radio.move(panel, 131, 40);
         assertEquals("145.500.000 Hz", cursor.getText());
-        Gui.click(panel, 131, 40, java.awt.event.MouseEvent.BUTTON1);
+        // a click on the signal's bar tunes to the signal
+        int x = 120;
+        for (int i = 120; i <= 136; i++) if (bar(i, i) > bar(x, x)) x = i;
+        Gui.click(panel, x, 40, java.awt.event.MouseEvent.BUTTON1);
         assertEquals(145500000L, Client.Frequency.get());
         Radio.sent("K00145500000020200");
         JLabel busy = Gui.field("busyDisplay");

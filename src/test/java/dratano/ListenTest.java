@@ -70,6 +70,8 @@ class ListenTest {
         jcSmallToggleButton am = Gui.field("AMButton");
         Gui.click(am);
         assertEquals(tuned[0], band.getText());
+        Radio.wheel(Gui.field("digitPanel3"), 1);
+        assertEquals(tuned[1], frequency.getText());
         assertTrue(owner.ask("listeners").startsWith("<html>127.0.0.1:"));
 
         Gui.click(power);
@@ -152,7 +154,8 @@ class ListenTest {
         assertEquals("4", owner.ask("power"));
         Gui.waitFor(() -> power.getStatus() == 1, 2500);
         Gui.click(power);
-        Gui.waitFor(() -> power.getStatus() == 3, 5000);
+        // a CLOSE that comes while listening is still opening is ignored
+        Gui.waitFor(() -> power.getStatus() == 3 && !Radio.flag("opening"), 5000);
         owner.kill();
         owner = SecondCopy.start();
         Gui.waitFor(() -> power.getStatus() == 0 && frequency.getText().equals(own), 5000);

@@ -106,5 +106,11 @@ class StepTest {
                 return false;
             }
         }, 3000);
+
+        // the stored longer list widens the knob when the settings are loaded again
+        Gui.call("loadConfig");
+        Radio.knob("stepKnob", 25);
+        Radio.key(KeyEvent.VK_UP);
+        assertEquals("20 MHz", step.getText());
     }
 }
