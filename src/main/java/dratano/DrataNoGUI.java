@@ -4992,9 +4992,10 @@ public class DrataNoGUI extends javax.swing.JPanel
       {
         if ( evt.getKeyChar() == '\n' )
         {
-          // Enter parses the raw text, so empty or non-numeric text throws NumberFormatException.
-          // Unlike ADD, this path does not check for an existing step.
-          Client.Step.add( Long.valueOf(stepField.getText( )) );
+          // Enter reads the text with the field's own number format, as it shows the step
+          // ("5,000"). Empty or non-numeric text leaves the panel open.
+          try { stepField.commitEdit( ); } catch ( java.text.ParseException e ) { return; }
+          Client.Step.add( (Long)(stepField.getValue( )) );
           stepKnob.setMaxValue( Client.Step.getSteps().length - 1 );
           Refresh.step();
           stepSetButton.setSelected( false );
@@ -7090,6 +7091,7 @@ public static class Refresh {
           Client.Frequency.set(Client.Frequency.get());
         } else {
           Server.Audio.removeListener(processAudio);
+          Server.Data.removeListener(processData);
           Server.Port.closeListen();
         }
       } else {
@@ -7228,6 +7230,7 @@ public static class Refresh {
           Client.Frequency.set(Client.Frequency.get());
         } else {
           Server.Audio.removeListener(processAudio);
+          Server.Data.removeListener(processData);
           Server.Port.close();
         }
       } else {

@@ -1460,9 +1460,10 @@ public class OptionsBox extends javax.swing.JDialog {
 
         } catch (Throwable ex) {
 
-            // Any parse or read error ends the load here, and it is only logged; messageLabel is
-            // not set. Slots cleared earlier and lines already applied stay as they are.
+            // Any parse or read error (an empty file too) ends the load here and shows "Bad
+            // format". Slots cleared earlier and lines already applied stay as they are.
             Utils.debug("Client: *** ERROR in OptionsBox.loadMemories(): "+ex.getMessage());
+            messageLabel.setText("Bad format");
 
         }
 

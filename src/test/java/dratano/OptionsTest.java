@@ -198,6 +198,11 @@ class OptionsTest {
                 assertEquals("Bad format", message.getText());
                 assertArrayEquals(before, memories());
             }
+            // an empty file is a wrong file too
+            Files.writeString(file, "");
+            transfer(box, "IMPORT", file);
+            assertEquals("Bad format", message.getText());
+            assertArrayEquals(before, memories());
             // IMPORT, then CANCEL in the open dialog
             Gui.clickLater(Gui.button(box, "IMPORT"));
             JFileChooser chooser = Gui.showing(JFileChooser.class);

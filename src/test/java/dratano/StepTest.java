@@ -30,18 +30,18 @@ class StepTest {
         Radio.tune(145500000L);
     }
 
-    /** SET, then the step typed into the panel's field and a key typed there. */
-    private static void typeStep(String text, char key) throws Exception {
+    /** SET, then the step typed into the panel's field (null: as SET shows it) and a key typed there; tells if the panel stays open. */
+    private static boolean typeStep(String text, char key) throws Exception {
         Gui.click(Gui.field("stepSetButton"));
         JPanel panel = Gui.field("stepPanel");
         assertTrue(panel.isVisible());
         JFormattedTextField field = Gui.field("stepField");
         Gui.onEdt(() -> {
-            field.setText(text);
+            if (text != null) field.setText(text);
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, key));
             return null;
         });
-        assertFalse(panel.isVisible());
+        return panel.isVisible();
     }
 
     /** SET, the step given to the field, then a button of the panel. */
@@ -75,7 +75,7 @@ class StepTest {
         assertEquals(145508330L, Client.Frequency.get());
 
         // Enter adds the typed step past the end of the list: the knob reaches it and steps back from it
-        typeStep("20000000", '\n');
+        assertFalse(typeStep("20000000", '\n'));
         assertEquals("20 MHz", step.getText());
         assertEquals(26, knob.getValue());
         Radio.key(KeyEvent.VK_DOWN);
@@ -93,10 +93,15 @@ class StepTest {
 
         // Esc and CANCEL leave the step alone
         String before = step.getText();
-        typeStep("1234", '\33');
+        assertFalse(typeStep("1234", '\33'));
         panelButton(4321L, "CANCEL");
         assertEquals(before, step.getText());
         assertFalse(Client.Step.exists(1234L) || Client.Step.exists(4321L));
+        // Enter reads the field as SET shows the step ("8,330"); empty text leaves the panel open
+        assertFalse(typeStep(null, '\n'));
+        assertEquals(before, step.getText());
+        assertTrue(typeStep("", '\n'));
+        Gui.click(Gui.field("stepSetButton"));
         jcSmallToggleButton set = Gui.field("stepSetButton");
         assertFalse(set.isSelected());
         Gui.waitFor(() -> {
