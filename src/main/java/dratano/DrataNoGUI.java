@@ -2517,7 +2517,7 @@ public class DrataNoGUI extends javax.swing.JPanel
         announcePanel.add(antennaDisplay);
         antennaDisplay.setBounds(0, 70, 196, 15);
 
-        announceDisplay.setFont(new java.awt.Font("Helvetica Neue OTS 12", 0, 12));
+        announceDisplay.setFont(new java.awt.Font("Helvetica Neue OTS", 0, 12));
         // Same red (190, 0, 0) as the upper meter segments.
         announceDisplay.setForeground(new java.awt.Color(190, 0, 0));
         announceDisplay.setText(resourceMap.getString("announceDisplay.text")); // NOI18N
@@ -2901,14 +2901,22 @@ public class DrataNoGUI extends javax.swing.JPanel
     /* Spectrogram-related Panel and LED Lights Update Thread */
     /**********************************************************/
 
+    private volatile ProcessSpectrogram spectrogramThread;
+
     private class ProcessSpectrogram extends Thread {
+
+        ProcessSpectrogram() {
+            // A newer thread takes over, so a quick OFF and ON does not leave two refreshing.
+            spectrogramThread = this;
+        }
 
         @Override
         public void run() {
 
-            // Runs until the spectrogram is switched off, or until audio is neither open nor
-            // listening. It then clears the panel once on exit.
-            while ((Server.Audio.isOpen() || Server.Audio.isListening()) && Client.Spectrogram.isOn()) {
+            // Runs until the spectrogram is switched off, until audio is neither open nor
+            // listening, or until a newer thread takes over. Only the latest one clears the panel
+            // on exit.
+            while (spectrogramThread == this && (Server.Audio.isOpen() || Server.Audio.isListening()) && Client.Spectrogram.isOn()) {
 
                 refreshSpectrogramPanel();
 
@@ -2918,7 +2926,7 @@ public class DrataNoGUI extends javax.swing.JPanel
 
             }
 
-            clearSpectrogramPanel();
+            if (spectrogramThread == this) clearSpectrogramPanel();
 
         }
 
@@ -4197,8 +4205,8 @@ public class DrataNoGUI extends javax.swing.JPanel
     private void initialize() {
         // Any Throwable while loading the bundled font falls back to a 10 pt sans-serif font, so
         // Utils.getFont() is never left unset for the deriveFont calls below.
-        try {
-            Utils.setFont(Font.createFont(Font.TRUETYPE_FONT, getClass().getResourceAsStream("/myresources/HelveticaNeueOTS.TTF")));
+        try (java.io.InputStream fontStream = getClass().getResourceAsStream("/myresources/HelveticaNeueOTS.TTF")) {
+            Utils.setFont(Font.createFont(Font.TRUETYPE_FONT, fontStream));
         } catch (Throwable ex) {
             Logger.getLogger(DrataNoGUI.class.getName()).log(Level.SEVERE, null, ex);
             Utils.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 10));
@@ -5165,12 +5173,12 @@ public class DrataNoGUI extends javax.swing.JPanel
         if ( evt.getKeyChar() == '\n' )
         {
           // The memory record is one string of the form
-          // description|frequency|filter|band|step|att. A '|' typed into the description adds an
-          // extra separator and shifts the later fields. The OK button builds the same string, so
+          // description|frequency|filter|band|step|att. A '|' typed into the description is
+          // dropped, as it would shift the later fields. The OK button builds the same string, so
           // keep the two in step.
           Client.Memories.setMemValues( Client.Memories.getCurrentBank(), 
                                         Client.Memories.getCurrentMem(), 
-                                        memDescription.getText()+
+                                        memDescription.getText().replace("|", "")+
                                         "|"+String.valueOf(Client.Frequency.get())+
                                         "|"+String.valueOf(Client.Filter.get())+
                                         "|"+String.valueOf(Client.Band.get())+
@@ -5200,7 +5208,7 @@ public class DrataNoGUI extends javax.swing.JPanel
       {
         Client.Memories.setMemValues( Client.Memories.getCurrentBank(), 
                                       Client.Memories.getCurrentMem(), 
-                                      memDescription.getText()+
+                                      memDescription.getText().replace("|", "")+
                                       "|"+String.valueOf(Client.Frequency.get())+
                                       "|"+String.valueOf(Client.Filter.get())+
                                       "|"+String.valueOf(Client.Band.get())+
@@ -5521,7 +5529,7 @@ public class DrataNoGUI extends javax.swing.JPanel
    // Enter saves "description|v0|...|v9" (the text plus the ten slider values) into the current
    // profile. Code 27 (Escape) closes without saving.
    if (evt.getKeyChar()=='\n') {
-    String equVals = equDescription.getText();
+    String equVals = equDescription.getText().replace("|", "");
     equVals=equVals+"|"+String.valueOf(equSlider0.getValue());
     equVals=equVals+"|"+String.valueOf(equSlider1.getValue());
     equVals=equVals+"|"+String.valueOf(equSlider2.getValue());
@@ -5552,7 +5560,7 @@ public class DrataNoGUI extends javax.swing.JPanel
   okButton.setFont(Utils.getFont().deriveFont(10f));
   okButton.addActionListener(new ActionListener() {
   public void actionPerformed(ActionEvent evt) {
-    String equVals = equDescription.getText();
+    String equVals = equDescription.getText().replace("|", "");
     equVals=equVals+"|"+String.valueOf(equSlider0.getValue());
     equVals=equVals+"|"+String.valueOf(equSlider1.getValue());
     equVals=equVals+"|"+String.valueOf(equSlider2.getValue());
@@ -6669,7 +6677,9 @@ public static class Refresh {
 
               // The listener list is an HTML string with each address followed by "<br>" and
               // inserted before "</html>". For example, "" plus A becomes "<html>A<br></html>".
-              if (!listeneripaddress.contains(ipaddress)) {
+              // Each address stands between '>' and "<br>", so one that is part of another is
+              // not taken for it.
+              if (!listeneripaddress.contains(">" + ipaddress + "<br>")) {
                 if (listeneripaddress.isEmpty()) {
                   listeneripaddress = "<html></html>";
                 }
@@ -6680,7 +6690,7 @@ public static class Refresh {
 
               String ipaddress = command.substring(3);
 
-              listeneripaddress = listeneripaddress.replace(ipaddress + "<br>", "");
+              listeneripaddress = listeneripaddress.replace(">" + ipaddress + "<br>", ">");
               // An empty wrapper is reset to "", so the isEmpty checks treat it as no listeners.
               if (listeneripaddress.equals("<html></html>")) {
                 listeneripaddress = "";
@@ -7448,11 +7458,12 @@ public static class Refresh {
                             } else {
                                 // This steps the place value back up and subtracts the digit found
                                 // at that position. For example, 145800000 with place 10000 gives
-                                // place 100000, n = 9 - 6 = 3, digit "8", result 145000000. A
-                                // place of 100000 means no decimals are typed, so backspace never
-                                // returns to the MHz part.
+                                // place 100000, n = 9 - 6 = 3, digit "8", result 145000000. After
+                                // six decimals the place is 0 and steps back to 1. A place of
+                                // 100000 means no decimals are typed, so backspace never returns
+                                // to the MHz part.
                                 if (editingdecimaldigit < 100000) {
-                                    editingdecimaldigit = 10 * editingdecimaldigit;
+                                    editingdecimaldigit = Math.max(1, 10 * editingdecimaldigit);
                                     String s = String.valueOf(editingfreq);
                                     int n = s.length() - String.valueOf(editingdecimaldigit).length();
                                     editingfreq = editingfreq - (editingdecimaldigit * Integer.valueOf(s.substring(n, n + 1)));
