@@ -3853,11 +3853,11 @@ public class DrataNoGUI extends javax.swing.JPanel
 
         // current values
 
-        long v1 = Client.Frequency.get();
-        int v2 = Client.Filter.get();
-        int v3 = Client.Band.get();
-        boolean v4 = Client.ATT.isOn();
-        int v5 = Client.Step.get();
+        long frequency = Client.Frequency.get();
+        int filter = Client.Filter.get();
+        int band = Client.Band.get();
+        boolean attOn = Client.ATT.isOn();
+        int step = Client.Step.get();
 
         // refreshGUI may overwrite frequency, filter, band, attenuator and step. They are captured
         // before the call and written back after it, then each display is refreshed.
@@ -3865,11 +3865,11 @@ public class DrataNoGUI extends javax.swing.JPanel
 
         // recover values
 
-        Client.Frequency.set(v1);
-        Client.Filter.set(v2);
-        Client.Band.set(v3);
-        Client.ATT.setOn(v4);
-        Client.Step.set(v5);
+        Client.Frequency.set(frequency);
+        Client.Filter.set(filter);
+        Client.Band.set(band);
+        Client.ATT.setOn(attOn);
+        Client.Step.set(step);
 
         Refresh.frequency();
         Refresh.filter();
