@@ -4536,7 +4536,7 @@ public class DrataNoGUI extends javax.swing.JPanel
         spectrogramSamplingDisplay.setForeground(Client.Colors.getSpectrogramDisplay());
     }
 	
-	private String[] addons = null; // ProcessSpectrogram
+	private String[] addons = null;
 	
 	//------------------------------------------------------------
 	// Retrieve server param and set client GUI
@@ -5623,7 +5623,6 @@ public class DrataNoGUI extends javax.swing.JPanel
         WFMButton.setActive(e);
         
         filter0Button.setActive(e);
-        filter1Button.setActive(e);
         filter1Button.setActive(e);
         filter2Button.setActive(e);
         filter3Button.setActive(e);
