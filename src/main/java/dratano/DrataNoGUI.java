@@ -5009,7 +5009,7 @@ public class DrataNoGUI extends javax.swing.JPanel
           stepSetButton.setSelected( false );
           stepPanel.setVisible( false );
         }
-        else if ( evt.getKeyChar() == '\33' )// ESC (octal 33)
+        else if ( evt.getKeyChar() == KeyEvent.VK_ESCAPE )
         {
           stepSetButton.setSelected( false );
           stepPanel.setVisible( false );
@@ -5110,7 +5110,7 @@ public class DrataNoGUI extends javax.swing.JPanel
           bankSetButton.setSelected( false );
           bankPanel.setVisible( false );
         }
-        else if ( evt.getKeyChar() == '\33' )// ESC (octal 33)
+        else if ( evt.getKeyChar() == KeyEvent.VK_ESCAPE )
         {
           bankSetButton.setSelected( false );
           bankPanel.setVisible( false );
@@ -5188,7 +5188,7 @@ public class DrataNoGUI extends javax.swing.JPanel
           memSetButton.setSelected( false );
           memPanel.setVisible( false );
         }
-        else if ( evt.getKeyChar() == '\33' )// ESC (octal 33)
+        else if ( evt.getKeyChar() == KeyEvent.VK_ESCAPE )
         {
           memSetButton.setSelected( false );
           memPanel.setVisible( false );
@@ -5527,7 +5527,7 @@ public class DrataNoGUI extends javax.swing.JPanel
   equDescription.addKeyListener(new KeyAdapter() {
   public void keyTyped(KeyEvent evt) {
    // Enter saves "description|v0|...|v9" (the text plus the ten slider values) into the current
-   // profile. Code 27 (Escape) closes without saving.
+   // profile. Escape closes without saving.
    if (evt.getKeyChar()=='\n') {
     String equVals = equDescription.getText().replace("|", "");
     equVals=equVals+"|"+String.valueOf(equSlider0.getValue());
@@ -5544,7 +5544,7 @@ public class DrataNoGUI extends javax.swing.JPanel
     Refresh.equProfile();
     equProfileSetButton.setSelected(false);
     equPanel.setVisible(false);
-   } else if (evt.getKeyChar()==(char)27) {
+   } else if (evt.getKeyChar()==KeyEvent.VK_ESCAPE) {
     equProfileSetButton.setSelected(false);
     equPanel.setVisible(false);
    }
