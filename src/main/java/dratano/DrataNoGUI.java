@@ -4211,9 +4211,8 @@ public class DrataNoGUI extends javax.swing.JPanel
             Logger.getLogger(DrataNoGUI.class.getName()).log(Level.SEVERE, null, ex);
             Utils.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 10));
         }
-        GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
         // Registering the font makes it available by family name to other components.
-        ge.registerFont(Utils.getFont());
+        GraphicsEnvironment.getLocalGraphicsEnvironment().registerFont(Utils.getFont());
 
         // Tooltips appear with no delay.
         ToolTipManager.sharedInstance().setInitialDelay(0);
@@ -4330,8 +4329,7 @@ public class DrataNoGUI extends javax.swing.JPanel
 
         // The dispatcher is added to the global focus manager, so it sees key events before
         // whichever component has focus.
-        KeyboardFocusManager mng = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-        mng.addKeyEventDispatcher(new KeyDispatcher());
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyDispatcher());
         (new Clock()).start();
     }
 
@@ -4912,8 +4910,7 @@ public class DrataNoGUI extends javax.swing.JPanel
 				// In LOCAL mode the jar is loaded through its own class loader from the URL.
 				// Otherwise the class must already be reachable by the current class loader.
 				if ( Server.Servlet.getAppType().equals("LOCAL") ) {
-					URL[] Urls = { new URL(addonURL) };				
-					URLClassLoader addonClasses = new URLClassLoader(Urls);
+					URLClassLoader addonClasses = new URLClassLoader(new URL[] { new URL(addonURL) });
 					addonClass = Class.forName(addonClassName, true, addonClasses);
 				}
 				else {
@@ -7769,11 +7766,7 @@ public static class Refresh {
                 // For LOCAL the jar is loaded from its URL through a new class loader. Other app
                 // types resolve the class on the current class path.
                 if (Server.Servlet.getAppType().equals("LOCAL")) {
-                    URL[] Urls;
-                    URLClassLoader loader;
-                    Urls = new URL[1];
-                    Urls[0] = new URL(addonURL);
-                    loader = new URLClassLoader(Urls);
+                    URLClassLoader loader = new URLClassLoader(new URL[] { new URL(addonURL) });
                     addonClass = Class.forName(addonClassName, true, loader);
                 } else {
                     addonClass = Class.forName(addonClassName);
