@@ -1,4 +1,4 @@
-// Replacement of the maker's library pcrlib, written from its callers: the audio path (design 4.6).
+// Replacement of the maker's library pcrlib, written from its callers: the audio path.
 // Server side (stand-in for the receiver server): blocks of 512 samples from the port's receiver
 // stand-in, paced in real time at SAMPLERATE, quantised to BITS (the recorder takes them so), then
 // to COMPRESSIONBITS when compression is on. Client side: the band filter and the equalizer by
@@ -111,7 +111,7 @@ class AudioEngine {
     /**
      * Server side of one block: the receiver's next samples quantised to BITS, given to the
      * recorder (with the squelch state), then quantised to COMPRESSIONBITS when compression is on:
-     * the block that goes to the client (and to the listeners of section 4.7).
+     * the block that goes to the client (and to the listeners).
      */
     static double[] serverBlock(int rate) {
         ReceiverStandIn receiver = Server.Port.receiver();

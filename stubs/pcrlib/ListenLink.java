@@ -1,5 +1,5 @@
 // Replacement of the maker's library pcrlib, written from its callers: stand-in for the receiver
-// server's sharing (design 4.7), between two copies of the program on the same machine. The copy
+// server's sharing, between two copies of the program on the same machine. The copy
 // that owns an open port serves on a loopback TCP port (127.0.0.1 only, chosen by the system) whose
 // number it writes to <home>/ports/<port>; another copy checks, listens to or force-closes the port
 // through it. Frames both ways: one type byte, an int length, the bytes.

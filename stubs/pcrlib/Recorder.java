@@ -1,5 +1,5 @@
 // Replacement of the maker's library pcrlib, written from its callers: the recorder of the receiver
-// server (stand-in, design 4.6). Client.Record.start() opens <home>/recordings/<yyyyMMdd-HHmmss>.wav,
+// server (stand-in). Client.Record.start() opens <home>/recordings/<yyyyMMdd-HHmmss>.wav,
 // PCM at the sample rate and bits of the moment; the audio thread gives it each block (kept while
 // not paused, and only while busy when Record.isUseSquelchOn()); the server tells the seconds
 // recorded with RECORDCOUNTER<seconds> once a second; stop() closes the file.

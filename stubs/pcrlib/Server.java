@@ -136,7 +136,7 @@ public class Server {
             return config.toString();
         }
 
-        /** The settings the owner of the listened port sent (section 4.7). */
+        /** The settings the owner of the listened port sent. */
         public static String loadConfigListen() {
             return ListenLink.loadConfigListen();
         }
@@ -165,7 +165,7 @@ public class Server {
             paramsQueue.clear();
         }
 
-        /** Takes the queued name=value params, oldest first (for the listeners, section 4.7). */
+        /** Takes the queued name=value params, oldest first (for the listeners). */
         static synchronized List<String> takeParams() {
             List<String> params = new ArrayList<>(paramsQueue);
             paramsQueue.clear();
@@ -286,7 +286,7 @@ public class Server {
             return ReceiverStandIn.get(get());
         }
 
-        // Listening (section 4.7): ListenLink
+        // Listening: ListenLink
 
         /** "FREE", or "LISTEN<owner's user level>" when another copy owns the current port. */
         public static String check() {
@@ -398,7 +398,7 @@ public class Server {
     }
 
     //------------------------------------------------------------
-    // Audio (section 4.6): the settings and flags; the sound itself is AudioEngine's
+    // Audio: the settings and flags; the sound itself is AudioEngine's
     //------------------------------------------------------------
     public static class Audio {
 
@@ -481,7 +481,7 @@ public class Server {
         }
 
         /**
-         * The audio of the listened port (section 4.7): its blocks come through
+         * The audio of the listened port: its blocks come through
          * AudioEngine.clientBlock().
          */
         public static String openListen() {

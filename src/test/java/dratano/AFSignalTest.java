@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 import pcrlib.Server;
 
-/** Job 11: the AF signal panel shows the tone in TIME and FREQ; dragged bands filter it and are saved. */
+/** The AF signal panel shows the tone in TIME and FREQ; dragged bands filter it and are saved. */
 class AFSignalTest {
 
     @Test

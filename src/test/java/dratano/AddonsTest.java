@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 18: add-on jars in the pcrlib home's addons folder. An add-on X.jar holds class X.X with
+ * Add-on jars in the pcrlib home's addons folder. An add-on X.jar holds class X.X with
  * static getDescription() and main(String[]). The program loads them as it starts
  * (createAddonsPanel), so the jars are built here and that step is run again.
  */

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 
 /**
- * Job 10: the bandscope draws the receiver's NE1 sweep with a bar at SIGNAL.145500000; span knob
+ * The bandscope draws the receiver's NE1 sweep with a bar at SIGNAL.145500000; span knob
  * with the PCR1000's spans, cursor readout, a click tunes, the span is kept.
  */
 class BandscopeTest {

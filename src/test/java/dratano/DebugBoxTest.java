@@ -13,7 +13,7 @@ import javax.swing.JToggleButton;
 import org.junit.jupiter.api.Test;
 import pcrlib.Utils;
 
-/** Job 22: the debug box shows client and server traces, CLEAR, COPY, Ctrl+Shift+T adds times. */
+/** The debug box shows client and server traces, CLEAR, COPY, Ctrl+Shift+T adds times. */
 class DebugBoxTest {
 
     @Test

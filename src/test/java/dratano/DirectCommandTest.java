@@ -9,7 +9,7 @@ import javax.swing.JTextArea;
 import org.junit.jupiter.api.Test;
 import pcrlib.Utils;
 
-/** Job 23: Ctrl+Shift+C opens the direct command box; Ctrl+Shift+G sends GHOST. */
+/** Ctrl+Shift+C opens the direct command box; Ctrl+Shift+G sends GHOST. */
 class DirectCommandTest {
 
     @Test

@@ -7,7 +7,7 @@ import mycontrols.jcSmallToggleButton;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the PCR1000 of COM1 answers GD01 to power on; DSP ON, ANF and the NR knob reach it. */
+/** The PCR1000 of COM1 answers GD01 to power on; DSP ON, ANF and the NR knob reach it. */
 class DspTest {
 
     @AfterEach

@@ -14,7 +14,7 @@ import mycontrols.jcSmallToggleButton;
 import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 
-/** Job 14: the equalizer's sliders shape the audio; SET names a profile, the knob recalls it, DEL and 0 dB reset. */
+/** The equalizer's sliders shape the audio; SET names a profile, the knob recalls it, DEL and 0 dB reset. */
 class EqualizerTest {
 
     @Test

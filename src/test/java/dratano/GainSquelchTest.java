@@ -11,7 +11,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 
-/** Job 5: AF gain, squelch with its marker, IF shift and CENTER, MUTE, MON, keyboard + and -. */
+/** AF gain, squelch with its marker, IF shift and CENTER, MUTE, MON, keyboard + and -. */
 class GainSquelchTest {
 
     @AfterEach

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
-/** Job 21: HELP shows the shipped help page, ABOUT the title, version and homepage. */
+/** HELP shows the shipped help page, ABOUT the title, version and homepage. */
 class HelpAboutTest {
 
     @Test

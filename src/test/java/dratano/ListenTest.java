@@ -21,7 +21,7 @@ import pcrlib.Client;
 import pcrlib.Server;
 
 /**
- * Job 19: listening to the port that another copy of the program owns. The other copy (the owner)
+ * Listening to the port that another copy of the program owns. The other copy (the owner)
  * is a second process on the same pcrlib home; this test run's program is the listener.
  */
 class ListenTest {

@@ -8,7 +8,7 @@ import mycontrols.jcBigKnob;
 import org.junit.jupiter.api.Test;
 import pcrlib.Server;
 
-/** Job 20: USER opens the login box; a user's own settings are loaded; LOGOUT returns to anonymous. */
+/** USER opens the login box; a user's own settings are loaded; LOGOUT returns to anonymous. */
 class LoginTest {
 
     @Test

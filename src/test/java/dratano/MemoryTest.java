@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 
 /**
- * Job 8: bank and memory knobs (Home/End, PageUp/PageDown), SET names a bank and stores a memory,
+ * Bank and memory knobs (Home/End, PageUp/PageDown), SET names a bank and stores a memory,
  * choosing a stored memory retunes, DEL clears; what is stored is read back as the start reads it.
  */
 class MemoryTest {

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 
 /**
- * Job 4: the mode and filter buttons, the filters and the bandscope and VSC each mode allows,
+ * The mode and filter buttons, the filters and the bandscope and VSC each mode allows,
  * the PCR100 of COM2; then the rules of Refresh.band.
  */
 class ModeFilterTest {

@@ -25,7 +25,7 @@ import pcrlib.Client;
 import pcrlib.Server;
 
 /**
- * Job 16: the OPTIONS dialog (audio, steps, colours; ACCEPT, APPLY, CANCEL, DEFAULT) and the
+ * The OPTIONS dialog (audio, steps, colours; ACCEPT, APPLY, CANCEL, DEFAULT) and the
  * memory files it exports and imports in four formats.
  */
 class OptionsTest {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 2: power on sends every stored setting to the receiver stand-in of COM1, whose I0/I1
+ * Power on sends every stored setting to the receiver stand-in of COM1, whose I0/I1
  * messages then drive BUSY and the S-meter (SIGNAL.145500000=200 in server.properties); power
  * off clears them.
  */

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 import pcrlib.Server;
 
-/** Job 17: the RECEIVER panel has a button per port with its model; choosing one loads that port's settings. */
+/** The RECEIVER panel has a button per port with its model; choosing one loads that port's settings. */
 class ReceiverPanelTest {
 
     @AfterEach

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 import pcrlib.Server;
 
-/** Job 15: REC, pause and stop record the tone; FILES lists the recording and SAVE copies it out. */
+/** REC, pause and stop record the tone; FILES lists the recording and SAVE copies it out. */
 class RecordingTest {
 
     @Test

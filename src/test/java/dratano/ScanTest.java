@@ -23,7 +23,7 @@ import pcrlib.Client;
 import pcrlib.Server;
 
 /**
- * Job 9: scanning, against the receiver stand-in of COM1, which hears SIGNAL.145500000=200 of
+ * Scanning, against the receiver stand-in of COM1, which hears SIGNAL.145500000=200 of
  * server.properties (busy above squelch 30 on 145.500.000 only, with FM 15 kHz and 25 kHz steps);
  * then the rules it rests on: the server's H9 messages (EDGE vs LEVEL, none while paused), nextStep
  * wrapping, write to memory.

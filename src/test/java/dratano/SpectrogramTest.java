@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import mycontrols.jcSmallToggleButton;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the spectrogram scrolls a waterfall of the audio at the sampling knob's pace. */
+/** The spectrogram scrolls a waterfall of the audio at the sampling knob's pace. */
 class SpectrogramTest {
 
     // the 1 kHz tone at 11025 samples a second: bin 46 of 256, drawn at columns 92 and 93

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the start opens the fixed, undecorated panel with the clock and the stored settings. */
+/** The start opens the fixed, undecorated panel with the clock and the stored settings. */
 @Order(0) // first, before other tests change the settings
 class StartTest {
 

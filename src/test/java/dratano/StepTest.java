@@ -15,7 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 
-/** Job 7: the step knob, the Up/Down keys and the step SET panel (typed step, ADD, DEL, Enter, Esc, CANCEL). */
+/** The step knob, the Up/Down keys and the step SET panel (typed step, ADD, DEL, Enter, Esc, CANCEL). */
 class StepTest {
 
     @AfterEach

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 
-/** Job 6: VSC, NB, ATT, AGC reach the receiver; AFC follows its I2 messages onto the signal. */
+/** VSC, NB, ATT, AGC reach the receiver; AFC follows its I2 messages onto the signal. */
 class TogglesTest {
 
     private static final String[] TOGGLES = { "VSCButton", "AFCButton", "NBButton", "ATTButton", "AGCButton" };

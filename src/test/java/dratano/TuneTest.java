@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import pcrlib.Client;
 
 /**
- * Job 3: tuning by typed entry, arrows, the digit hit areas and the knob; the frequency reaches
+ * Tuning by typed entry, arrows, the digit hit areas and the knob; the frequency reaches
  * the receiver and is kept in the settings. (The bandscope click is in BandscopeTest.)
  */
 class TuneTest {

@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 24: the minimise button iconifies the window; NEWVERSION in the server settings makes power
+ * The minimise button iconifies the window; NEWVERSION in the server settings makes power
  * on slide in the announcement, and it slides out again. (The close button ends the program with
  * Runtime.exit: checked by hand, as it would end the test run.)
  */
